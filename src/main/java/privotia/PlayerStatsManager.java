@@ -53,6 +53,7 @@ public class PlayerStatsManager {
     }
 
     public static void saveStats(class_1657 player) {
+        getPersistentData(player).method_10566(NBT_KEY, getStats(player).toNbt());
     }
 
     public static void onPlayerJoin(class_3222 player) {
@@ -86,7 +87,6 @@ public class PlayerStatsManager {
     }
 
     private static class_2487 getPersistentData(class_1657 player) {
-        // Return empty NBT
-        return new class_2487();
+        return ((HavardBookDataHolder) player).havard_book$getPersistentData();
     }
 }

@@ -1,5 +1,6 @@
 package privotia.mixin;
 
+import privotia.HavardBookDataHolder;
 import privotia.PlayerStatsData;
 import privotia.PlayerStatsManager;
 
@@ -22,7 +23,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  * Adds stat saving, a periodic health modifier and status effects to every player.
  */
 @Mixin(class_1657.class)
-public abstract class PlayerDataMixin {
+public abstract class PlayerDataMixin implements HavardBookDataHolder {
     
     @Unique
     private static final String STATS_NBT_KEY = "HavardBookStats";
@@ -35,10 +36,18 @@ public abstract class PlayerDataMixin {
      */
     @Unique
     private int havard_book$tickCounter = 0;
+
+    @Unique
+    private class_2487 havard_book$persistentData = new class_2487();
+
+    @Override
+    public class_2487 havard_book$getPersistentData() {
+        return havard_book$persistentData;
+    }
     
     /**
-     * Writes the stats only when the manager has them cached. Otherwise the key is left out of the
-     * data.
+     * Writes the cached stats. When the manager holds none, as after leaving, the stats kept in the
+     * persistent compound are written instead.
      */
     @Inject(method = "writeCustomDataToNbt", at = @At("TAIL"))
     private void havard_book$saveStats(class_2487 nbt, CallbackInfo ci) {
@@ -46,12 +55,14 @@ public abstract class PlayerDataMixin {
         PlayerStatsData stats = PlayerStatsManager.getCachedStats(player);
         if (stats != null) {
             nbt.method_10566(STATS_NBT_KEY, stats.toNbt());
+        } else {
+            havard_book$persistentData.method_10562(STATS_NBT_KEY).ifPresent(saved -> nbt.method_10566(STATS_NBT_KEY, saved));
         }
     }
     
     @Inject(method = "readCustomDataFromNbt", at = @At("TAIL"))
     private void havard_book$loadStats(class_2487 nbt, CallbackInfo ci) {
-        // Stats are not read back from NBT here
+        nbt.method_10562(STATS_NBT_KEY).ifPresent(saved -> havard_book$persistentData.method_10566(STATS_NBT_KEY, saved));
     }
     
     @Inject(method = "tick", at = @At("TAIL"))
