@@ -2,9 +2,9 @@ package privotia;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import host.Game;
 import host.Loader;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
-import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
@@ -12,7 +12,6 @@ import net.minecraft.class_1792;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_3929;
-import net.minecraft.class_7706;
 import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
 import privotia.item.HavardBookItem;
@@ -27,9 +26,9 @@ class HavardBookTest {
         class_1792 item = class_7923.field_41178.method_10223(class_2960.method_60655(HavardBook.MOD_ID, "privotia"));
         assertInstanceOf(HavardBookItem.class, item);
         assertEquals(1, item.method_7882());
-        ItemGroupEvents.FabricItemGroupEntries tools = new ItemGroupEvents.FabricItemGroupEntries();
-        ItemGroupEvents.modifyEntriesEvent(class_7706.field_41060).listeners.forEach(l -> l.modifyEntries(tools));
-        assertTrue(tools.stacks.stream().anyMatch(stack -> stack.method_31574(item)));
+        Game game = new Game();
+        game.command("give");
+        assertTrue(game.player.method_6047().method_31574(item), "the Tools group's entry");
 
         assertSame(HavardBook.STATS_SCREEN_HANDLER_TYPE, class_7923.field_41187.method_10223(class_2960.method_60655(HavardBook.MOD_ID, "stats_screen")));
         assertInstanceOf(StatsScreen.class, class_3929.open(HavardBook.STATS_SCREEN_HANDLER_TYPE, 1, new class_1661(null), class_2561.method_43470("")));
