@@ -38,7 +38,7 @@ public class HavardBook implements ModInitializer {
      * Set once in onInitialize. The client tick handler and the open-screen receiver compare held
      * stacks against it, so it must be registered before either of them runs.
      */
-    public static class_1792 HavardBook_ITEM;
+    public static class_1792 HAVARD_BOOK_ITEM;
     public static class_3917<StatsScreenHandler> STATS_SCREEN_HANDLER_TYPE;
 
     @Override
@@ -50,7 +50,7 @@ public class HavardBook implements ModInitializer {
         // This key goes into the settings here and again inside registerItem, so the item and its
         // registry entry share one key.
         class_5321<class_1792> havardBookKey = class_5321.method_29179(class_7924.field_41197, havardBookId);
-        HavardBook_ITEM = registerItem(
+        HAVARD_BOOK_ITEM = registerItem(
             havardBookKey,
             HavardBookItem::new,
             new class_1792.class_1793()
@@ -60,7 +60,7 @@ public class HavardBook implements ModInitializer {
 
         // Add to item group
         ItemGroupEvents.modifyEntriesEvent(class_7706.field_41060).register(entries -> {
-            entries.method_45421(HavardBook_ITEM);
+            entries.method_45421(HAVARD_BOOK_ITEM);
         });
 
         // Register Screen Handler Type
@@ -172,8 +172,8 @@ public class HavardBook implements ModInitializer {
                 if (player == null) return;
 
                 // Check if player holds the Havard Book
-                boolean hasBook = player.method_6047().method_31574(HavardBook_ITEM) ||
-                                  player.method_6079().method_31574(HavardBook_ITEM);
+                boolean hasBook = player.method_6047().method_31574(HAVARD_BOOK_ITEM) ||
+                                  player.method_6079().method_31574(HAVARD_BOOK_ITEM);
 
                 if (hasBook) {
                     // Sync stats before opening

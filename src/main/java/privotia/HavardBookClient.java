@@ -60,8 +60,8 @@ public class HavardBookClient implements ClientModInitializer {
             // the server checks again before opening.
             if (OPEN_STATS_KEY.method_1436() && client.field_1724 != null) {
                 // Check if player holds the Havard Book
-                boolean hasBook = client.field_1724.method_6047().method_31574(HavardBook.HavardBook_ITEM) ||
-                                  client.field_1724.method_6079().method_31574(HavardBook.HavardBook_ITEM);
+                boolean hasBook = client.field_1724.method_6047().method_31574(HavardBook.HAVARD_BOOK_ITEM) ||
+                                  client.field_1724.method_6079().method_31574(HavardBook.HAVARD_BOOK_ITEM);
 
                 if (hasBook) {
                     // Send packet to server to open screen
