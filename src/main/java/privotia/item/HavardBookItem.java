@@ -1,5 +1,6 @@
 package privotia.item;
 
+import privotia.HavardBook;
 import privotia.PlayerStatsData;
 import privotia.PlayerStatsManager;
 
@@ -29,8 +30,8 @@ public class HavardBookItem extends class_1792 {
      */
     public static final class_3414 HAVARD_BOOK_USE_SOUND = class_2378.method_10230(
             class_7923.field_41172,
-            class_2960.method_60655("havard-book-pu6rqrw2", "havard_book_use"),
-            class_3414.method_47908(class_2960.method_60655("havard-book-pu6rqrw2", "havard_book_use"))
+            class_2960.method_60655(HavardBook.MOD_ID, "havard_book_use"),
+            class_3414.method_47908(class_2960.method_60655(HavardBook.MOD_ID, "havard_book_use"))
     );
 
     public HavardBookItem(class_1792.class_1793 settings) {

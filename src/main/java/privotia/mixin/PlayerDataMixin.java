@@ -1,5 +1,6 @@
 package privotia.mixin;
 
+import privotia.HavardBook;
 import privotia.HavardBookDataHolder;
 import privotia.PlayerStatsData;
 import privotia.PlayerStatsManager;
@@ -29,7 +30,7 @@ public abstract class PlayerDataMixin implements HavardBookDataHolder {
     private static final String STATS_NBT_KEY = "HavardBookStats";
     
     @Unique
-    private static final class_2960 HEALTH_MODIFIER_ID = class_2960.method_60655("havard-book-pu6rqrw2", "health_boost");
+    private static final class_2960 HEALTH_MODIFIER_ID = class_2960.method_60655(HavardBook.MOD_ID, "health_boost");
     
     /**
      * Per-instance and not saved, so each player object starts counting from 0.
