@@ -12,14 +12,14 @@ public record OpenStatsScreenPayload() implements class_8710 {
      * HavardBook.
      */
     public static final class_8710.class_9154<OpenStatsScreenPayload> ID =
-        new class_8710.class_9154(class_2960.method_60655(HavardBook.MOD_ID, "open_stats"));
+        new class_8710.class_9154<>(class_2960.method_60655(HavardBook.MOD_ID, "open_stats"));
 
     /**
      * The record has no components, so nothing is written to the buffer and every request looks
      * the same.
      */
     public static final class_9139<class_9129, OpenStatsScreenPayload> CODEC =
-        class_9139.<class_9129, OpenStatsScreenPayload>method_56431(new OpenStatsScreenPayload());
+        class_9139.method_56431(new OpenStatsScreenPayload());
 
     @Override
     public class_8710.class_9154<? extends class_8710> method_56479() {

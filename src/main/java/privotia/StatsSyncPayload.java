@@ -20,7 +20,7 @@ public record StatsSyncPayload(
      * these fields.
      */
     public static final class_8710.class_9154<StatsSyncPayload> ID =
-        new class_8710.class_9154(class_2960.method_60655(HavardBook.MOD_ID, "stats_sync"));
+        new class_8710.class_9154<>(class_2960.method_60655(HavardBook.MOD_ID, "stats_sync"));
 
     /**
      * The codec order sets the wire order: five ints, then one long, passed back to the

@@ -13,7 +13,7 @@ public record UpgradeStatPayload(byte statType) implements class_8710 {
      * accepted.
      */
     public static final class_8710.class_9154<UpgradeStatPayload> ID =
-        new class_8710.class_9154(class_2960.method_60655(HavardBook.MOD_ID, "upgrade_stat"));
+        new class_8710.class_9154<>(class_2960.method_60655(HavardBook.MOD_ID, "upgrade_stat"));
 
     /**
      * statType travels as a single byte. The server acts only on values 0 to 3 and ignores the
